@@ -1,0 +1,13 @@
+package date.wiring.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class MainActivity extends Activity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // The manifest opens this activity under the splash theme; the app's own theme takes over.
+    setTheme(R.style.AppTheme);
+    super.onCreate(savedInstanceState);
+  }
+}
